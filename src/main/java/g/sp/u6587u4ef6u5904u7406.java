@@ -74,6 +74,8 @@ public class u6587u4ef6u5904u7406 {
             // The stop flag is checked once per listed directory, so the entries of the batch in
             // hand all finish first.
             if (停止搜索) {
+                // Listings not reached are dropped, so none is left to the next call.
+                路径存储2.clear();
                 回调文件.遍历完毕();
                 return;
             }
@@ -149,9 +151,9 @@ public class u6587u4ef6u5904u7406 {
         }
 
         File file = new File(目标目录, 原目录文件.getName());
-        // If an entry of the same name exists, the source stays where it is and no failure is
-        // reported.
-        if (file.exists() == false) {
+        // If an entry of the same name exists, 覆盖 true replaces it; with 覆盖 false the source
+        // stays where it is and no failure is reported.
+        if (file.exists() == false || 覆盖) {
             回调指针.处理文件回调(原目录文件);
             // renameTo signals failure by returning false, not by throwing.
             boolean b = 原目录文件.renameTo(file);

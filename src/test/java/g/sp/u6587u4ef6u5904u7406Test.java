@@ -67,6 +67,15 @@ class u6587u4ef6u5904u7406Test {
     }
 
     @Test
+    void 停止的遍历不留下剩余目录() throws IOException {
+        写("t/stop/y.txt", "y");
+        写("o/f.txt", "f");
+        assertEquals(List.of("stop", "遍历完毕"), 遍历(处理, new File(临时, "t")));
+        处理.停止搜索 = false;
+        assertEquals(List.of("f.txt", "遍历完毕"), 遍历(处理, new File(临时, "o")));
+    }
+
+    @Test
     void 复制目录树与单个文件() throws IOException {
         File 源 = 写("src/a/b.txt", "b").getParentFile().getParentFile();
         File 单个 = 写("f.txt", "f");
@@ -100,6 +109,17 @@ class u6587u4ef6u5904u7406Test {
         File 普通文件 = 写("p.txt", "p");
         assertThrows(RuntimeException.class, () -> 处理.移动文件(普通文件, 普通文件));
         assertTrue(普通文件.exists());
+    }
+
+    @Test
+    void 移动时覆盖替换同名目标() throws IOException {
+        File 源 = 写("c.txt", "新");
+        File 目标 = 写("dir/c.txt", "旧").getParentFile();
+        处理.移动文件(源, 目标, false);
+        assertEquals("旧", 读(new File(目标, "c.txt")));
+        处理.移动文件(源, 目标, true);
+        assertFalse(源.exists());
+        assertEquals("新", 读(new File(目标, "c.txt")));
     }
 
     @Test
