@@ -39,9 +39,10 @@ class u6587u4ef6u5904u7406Test {
         return Files.readString(file.toPath());
     }
 
-    List<String> 遍历(u6587u4ef6u5904u7406 处理, File 目录) {
+    // Walks by String, which hands on to the File overload.
+    List<String> 遍历(String 路径) {
         List<String> 条目 = new ArrayList<>();
-        处理.遍历2(目录, new u6587u4ef6u5904u7406.u904du5386u63a8u90012() {
+        处理.遍历2(new File(临时, 路径).toString(), new u6587u4ef6u5904u7406.u904du5386u63a8u90012() {
             public void file(File file) {
                 条目.add(file.getName());
                 if (file.getName().equals("stop")) 处理.停止搜索 = true;
@@ -55,24 +56,19 @@ class u6587u4ef6u5904u7406Test {
     void 遍历广度优先() throws IOException {
         写("t/a/b/c.txt", "c");
         写("t/e.txt", "e");
-        List<String> 条目 = 遍历(处理, new File(临时, "t"));
+        List<String> 条目 = 遍历("t");
         assertEquals(Set.of("a", "e.txt"), Set.copyOf(条目.subList(0, 2)));
         assertEquals(List.of("b", "c.txt", "遍历完毕"), 条目.subList(2, 条目.size()));
-        List<String> 单个 = new ArrayList<>();
-        处理.遍历2(new File(临时, "t/e.txt").toString(), new u6587u4ef6u5904u7406.u904du5386u63a8u90012() {
-            public void file(File file) { 单个.add(file.getName()); }
-            public void 遍历完毕() { 单个.add("遍历完毕"); }
-        });
-        assertEquals(List.of("e.txt", "遍历完毕"), 单个);
+        assertEquals(List.of("e.txt", "遍历完毕"), 遍历("t/e.txt"));
     }
 
     @Test
     void 停止的遍历不留下剩余目录() throws IOException {
         写("t/stop/y.txt", "y");
         写("o/f.txt", "f");
-        assertEquals(List.of("stop", "遍历完毕"), 遍历(处理, new File(临时, "t")));
+        assertEquals(List.of("stop", "遍历完毕"), 遍历("t"));
         处理.停止搜索 = false;
-        assertEquals(List.of("f.txt", "遍历完毕"), 遍历(处理, new File(临时, "o")));
+        assertEquals(List.of("f.txt", "遍历完毕"), 遍历("o"));
     }
 
     @Test
