@@ -74,8 +74,10 @@ public class u6587u4ef6u5904u7406 {
             // The stop flag is checked once per listed directory, so the entries of the batch in
             // hand all finish first.
             if (停止搜索) {
-                // Listings not reached are dropped, so none is left to the next call.
+                // Listings not reached are dropped and the flag is reset, so neither reaches the
+                // next call.
                 路径存储2.clear();
+                停止搜索 = false;
                 回调文件.遍历完毕();
                 return;
             }
@@ -310,10 +312,13 @@ public class u6587u4ef6u5904u7406 {
         if (file.isDirectory() == false) {
             boolean delete = file.delete();
             System.out.println(delete + "删除文件：" + file);
+            if (delete == false) {
+                回调指针.处理失败("删除" + file + "失败");
+            }
         }
 
         File[] files = file.listFiles();
-        // A plain file was already deleted above and lists as null, so the method returns here
+        // A plain file was already handled above and lists as null, so the method returns here
         // without calling 回调其它.
         if (files == null) {
             遍历文件完毕 = true;
@@ -386,9 +391,9 @@ public class u6587u4ef6u5904u7406 {
     }
 
     public String 获取文件后缀名(String path) {
-        // Splits on a literal dot and keeps the last part, e.g. "a.tar.gz" gives "gz". "name" and
-        // "file." give "" because split drops trailing empty parts.
-        截取文件名 = path.split("\\.");
+        // Splits the file name (not its directories) on a literal dot and keeps the last part, e.g.
+        // "a.tar.gz" gives "gz". "name" and "file." give "" because split drops trailing empty parts.
+        截取文件名 = new File(path).getName().split("\\.");
         if (截取文件名.length < 2) {
             return "";
         }

@@ -67,7 +67,6 @@ class u6587u4ef6u5904u7406Test {
         写("t/stop/y.txt", "y");
         写("o/f.txt", "f");
         assertEquals(List.of("stop", "遍历完毕"), 遍历("t"));
-        处理.停止搜索 = false;
         assertEquals(List.of("f.txt", "遍历完毕"), 遍历("o"));
     }
 
@@ -127,6 +126,8 @@ class u6587u4ef6u5904u7406Test {
         assertFalse(树.exists() || 单个.exists());
         assertEquals(Set.of("b.txt", "c.txt", "完毕"), Set.copyOf(记录));
         assertEquals(3, 记录.size());
+        处理.删除文件(单个);
+        assertEquals("失败", 记录.get(3));
     }
 
     @Test
