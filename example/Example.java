@@ -13,7 +13,7 @@ public class Example {
             public void 处理失败(String xx) { System.out.println("处理失败: " + xx); }
         });
         处理.遍历2(args[0], new u6587u4ef6u5904u7406.u904du5386u63a8u90012() {
-            public void file(File file) { System.out.println(file + " 后缀: " + 处理.获取文件后缀名(file.getName())); }
+            public void file(File file) { System.out.println(file + " 后缀: " + 处理.获取文件后缀名(file.toString())); }
             public void 遍历完毕() { System.out.println("遍历完毕"); }
         });
         处理.复制文件(List.of(new File(args[0])), new File(args[1]));
