@@ -10,7 +10,7 @@ public class Example {
             public void 处理文件回调(File file) { System.out.println("处理文件: " + file); }
             public void 回调其它(Object object) { System.out.println("其它: " + object); }
             public void 处理完毕() { System.out.println("处理完毕"); }
-            public void 处理失败(String xx) { System.out.println("处理失败: " + xx); }
+            public void 处理失败(String 信息) { System.out.println("处理失败: " + 信息); }
         });
         处理.遍历2(args[0], new u6587u4ef6u5904u7406.u904du5386u63a8u90012() {
             public void file(File file) { System.out.println(file + " 后缀: " + 处理.获取文件后缀名(file.toString())); }

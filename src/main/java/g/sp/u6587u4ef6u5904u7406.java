@@ -52,8 +52,8 @@ public class u6587u4ef6u5904u7406 {
         }
     }
 
-    public void 遍历2(String lj, u904du5386u63a8u90012 回调文件) {
-        遍历2(new File(lj), 回调文件);
+    public void 遍历2(String 路径, u904du5386u63a8u90012 回调文件) {
+        遍历2(new File(路径), 回调文件);
     }
 
     public void 遍历2(File file, u904du5386u63a8u90012 回调文件) {
@@ -207,9 +207,9 @@ public class u6587u4ef6u5904u7406 {
                     stream = new FileInputStream(原文件);
                     outputStream = new FileOutputStream(f2);
                     byte[] data = new byte[估算缓存区间大小(原文件.length())];
-                    int cd;
-                    while ((cd = stream.read(data)) != -1) {
-                        outputStream.write(data, 0, cd);
+                    int 长度;
+                    while ((长度 = stream.read(data)) != -1) {
+                        outputStream.write(data, 0, 长度);
                     }
                     outputStream.flush();
                     try {
@@ -247,9 +247,9 @@ public class u6587u4ef6u5904u7406 {
                                 os = new FileOutputStream(file1);
                                 fis = new FileInputStream(file);
                                 byte[] data = new byte[估算缓存区间大小(file.length())];//将资源读入到本地来
-                                int cd;
-                                while ((cd = fis.read(data)) != -1) {
-                                    os.write(data, 0, cd);
+                                int 长度;
+                                while ((长度 = fis.read(data)) != -1) {
+                                    os.write(data, 0, 长度);
                                 }//写出
                                 os.flush();
                             } catch (FileNotFoundException e) {
@@ -376,18 +376,18 @@ public class u6587u4ef6u5904u7406 {
      * 估算最好缓存区间，用于复制文件使用，最大为1mb
      */
     public static int 估算缓存区间大小(long 大小) {
-        long cd = 1024 * 10;
+        long 缓存大小 = 1024 * 10;
         // Files under 1 MiB get a buffer of their own size, e.g. 3000 bytes gives 3000. Larger
         // files are capped, e.g. 5 MiB gives 1048576.
         if (大小 < 1048576) {
             // 空文件保留默认大小，避免零长度缓冲区使读取永不结束
             if (大小 > 0) {
-                cd = 大小;
+                缓存大小 = 大小;
             }
         } else {
-            cd = 1048576;
+            缓存大小 = 1048576;
         }
-        return (int) cd;
+        return (int) 缓存大小;
     }
 
     public String 获取文件后缀名(String path) {
@@ -419,7 +419,7 @@ public class u6587u4ef6u5904u7406 {
         }
 
         @Override
-        public void 处理失败(String xx) {
+        public void 处理失败(String 信息) {
 
         }
     };
@@ -435,10 +435,10 @@ public class u6587u4ef6u5904u7406 {
 
         void 处理完毕();
 
-        void 处理失败(String xx);
+        void 处理失败(String 信息);
     }
 
-    void sc(Object object) {
+    void 输出(Object object) {
         System.out.println(object);
     }
 

@@ -24,7 +24,7 @@ class u6587u4ef6u5904u7406Test {
             public void 处理文件回调(File file) { 记录.add(file.getName()); }
             public void 回调其它(Object object) { }
             public void 处理完毕() { 记录.add("完毕"); }
-            public void 处理失败(String xx) { 记录.add("失败"); }
+            public void 处理失败(String 信息) { 记录.add("失败"); }
         });
     }
 
