@@ -86,13 +86,13 @@ public class u6587u4ef6u5904u7406 {
             File[] 目录 = 路径存储2.pop();
 
             for (int i = 0; i < 目录.length; i++) {
-                File sm = 目录[i];
+                File 当前项 = 目录[i];
 
-                回调文件.file(sm);
-                if (sm.isDirectory()) {
-                    File[] files1 = sm.listFiles();
-                    if (files1 != null && files1.length > 0) {
-                        路径存储2.add(files1);
+                回调文件.file(当前项);
+                if (当前项.isDirectory()) {
+                    File[] 子项 = 当前项.listFiles();
+                    if (子项 != null && 子项.length > 0) {
+                        路径存储2.add(子项);
                     }
                 }
             }
@@ -200,12 +200,12 @@ public class u6587u4ef6u5904u7406 {
         FileOutputStream outputStream = null;
         try {
             if (原文件.isDirectory() == false) {
-                File f2 = new File(存放目录, 原文件.getName());
+                File 新文件 = new File(存放目录, 原文件.getName());
                 // An existing target with 覆盖 false is skipped silently, with no callback.
-                if (f2.exists() && 覆盖 == false) ;
+                if (新文件.exists() && 覆盖 == false) ;
                 else {
                     stream = new FileInputStream(原文件);
-                    outputStream = new FileOutputStream(f2);
+                    outputStream = new FileOutputStream(新文件);
                     byte[] data = new byte[估算缓存区间大小(原文件.length())];
                     int 长度;
                     while ((长度 = stream.read(data)) != -1) {
@@ -223,9 +223,9 @@ public class u6587u4ef6u5904u7406 {
             } else {
                 int 截取长度 = 原文件.toString().length();
                 String 截取名字 = 原文件.getName();
-                File ppp = new File(存放目录.toString() + "/" + 截取名字);
-                if (ppp.exists() == false) {
-                    ppp.mkdirs();
+                File 新根目录 = new File(存放目录.toString() + "/" + 截取名字);
+                if (新根目录.exists() == false) {
+                    新根目录.mkdirs();
                 }
                 遍历2(原文件, new u904du5386u63a8u90012() {
                     @Override
@@ -234,17 +234,17 @@ public class u6587u4ef6u5904u7406 {
                         // The source's path minus the root's path length is appended to the new
                         // root. For example, root "/a/src" (length 6) and entry "/a/src/x/y.txt"
                         // give "/x/y.txt", written under 存放目录 + "/src".
-                        File file1 = new File(ppp.toString() + file.toString().substring(截取长度));
+                        File 新文件 = new File(新根目录.toString() + file.toString().substring(截取长度));
                         // mkdir creates only one level. This works because the traversal reports
                         // every directory before any entry inside it.
                         if (file.isDirectory()) {
-                            file1.mkdir();
+                            新文件.mkdir();
                         } else {
-                            if (file1.exists() && 覆盖 == false) return;
+                            if (新文件.exists() && 覆盖 == false) return;
                             FileOutputStream os = null;
                             FileInputStream fis = null;
                             try {
-                                os = new FileOutputStream(file1);
+                                os = new FileOutputStream(新文件);
                                 fis = new FileInputStream(file);
                                 byte[] data = new byte[估算缓存区间大小(file.length())];//将资源读入到本地来
                                 int 长度;
@@ -298,7 +298,7 @@ public class u6587u4ef6u5904u7406 {
         }
     }
 
-    private ArrayList<File> file临时存储 = new ArrayList<>();
+    private ArrayList<File> 目录临时存储 = new ArrayList<>();
     public volatile String[] 截取文件名;
 
     public void 删除文件(List<File> fileList) {
@@ -331,24 +331,24 @@ public class u6587u4ef6u5904u7406 {
         }
         // The list is a field shared across calls, so earlier runs' directories are dropped before
         // this walk.
-        file临时存储.clear();
+        目录临时存储.clear();
         while (路径存储2.isEmpty() == false) {
             File[] 目录 = 路径存储2.poll();
             if (目录 != null) {
 
                 for (int i = 0; i < 目录.length; i++) {
-                    File sm = 目录[i];
-                    if (sm.isDirectory()) {
-                        file临时存储.add(sm);
-                        File[] files1 = sm.listFiles();
-                        if (files1 != null) {
-                            路径存储2.add(files1);
+                    File 当前项 = 目录[i];
+                    if (当前项.isDirectory()) {
+                        目录临时存储.add(当前项);
+                        File[] 子项 = 当前项.listFiles();
+                        if (子项 != null) {
+                            路径存储2.add(子项);
                         }
                     } else {
-                        回调指针.处理文件回调(sm);
-                        boolean delete = sm.delete();
+                        回调指针.处理文件回调(当前项);
+                        boolean delete = 当前项.delete();
                         if (delete == false) {
-                            回调指针.处理失败("删除" + sm + "失败");
+                            回调指针.处理失败("删除" + 当前项 + "失败");
                         }
                     }
                 }
@@ -356,11 +356,11 @@ public class u6587u4ef6u5904u7406 {
         }
         // Directories were recorded parents first, so walking backwards empties the deepest ones
         // before their parents. File.delete removes only empty directories.
-        for (int i = file临时存储.size() - 1; i >= 0; i--) {
-            File file1 = file临时存储.get(i);
-            boolean delete = file1.delete();
+        for (int i = 目录临时存储.size() - 1; i >= 0; i--) {
+            File 子目录 = 目录临时存储.get(i);
+            boolean delete = 子目录.delete();
             if (delete == false) {
-                回调指针.处理失败("删除" + file1 + "失败");
+                回调指针.处理失败("删除" + 子目录 + "失败");
             }
         }
         // The root goes last, after everything under it.
