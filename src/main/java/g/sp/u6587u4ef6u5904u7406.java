@@ -118,10 +118,7 @@ public class u6587u4ef6u5904u7406 {
      */
     @Deprecated
     public void 移动文件(String 原文件, String 更改后文件) {
-        File y = new File(原文件);
-
-        File g1 = new File(更改后文件);
-        y.renameTo(g1);
+        new File(原文件).renameTo(new File(更改后文件));
     }
 
     public void 移动文件(List<File> 集合文件, File 目标目录) {
@@ -158,8 +155,7 @@ public class u6587u4ef6u5904u7406 {
         if (file.exists() == false || 覆盖) {
             回调指针.处理文件回调(原目录文件);
             // renameTo signals failure by returning false, not by throwing.
-            boolean b = 原目录文件.renameTo(file);
-            if (b == false) {
+            if (原目录文件.renameTo(file) == false) {
                 回调指针.处理失败(原目录文件.toString());
             }
         }
@@ -192,7 +188,6 @@ public class u6587u4ef6u5904u7406 {
         if (存放目录.exists() && 存放目录.isDirectory() == false) {
             throw new RuntimeException(存放目录 + " 不是目录");
         }
-        存放目录.mkdirs();
         if (存放目录.exists() == false) {
             存放目录.mkdirs();
         }
@@ -202,8 +197,7 @@ public class u6587u4ef6u5904u7406 {
             if (原文件.isDirectory() == false) {
                 File 新文件 = new File(存放目录, 原文件.getName());
                 // An existing target with 覆盖 false is skipped silently, with no callback.
-                if (新文件.exists() && 覆盖 == false) ;
-                else {
+                if (新文件.exists() == false || 覆盖) {
                     stream = new FileInputStream(原文件);
                     outputStream = new FileOutputStream(新文件);
                     byte[] data = new byte[估算缓存区间大小(原文件.length())];
